@@ -1,16 +1,20 @@
 package com.app.speedometer.activity;
 
+import android.Manifest;
+import android.content.Intent;
 import android.graphics.Color;
 import android.location.Location;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import com.app.speedometer.App;
 import com.app.speedometer.R;
 import com.app.speedometer.model.TrackPoint;
 import com.app.speedometer.utils.Data;
+import com.app.speedometer.utils.GpsService;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -33,9 +37,13 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
+
 public class MapActivity extends FragmentActivity implements OnMapReadyCallback, Data.onGpsServiceUpdate {
 
     private static final String TAG = "MapActivity";
+    private static final int RC_LOCATION = 1002;
     Marker marker;
     Polyline polyline;
 
@@ -55,6 +63,13 @@ public class MapActivity extends FragmentActivity implements OnMapReadyCallback,
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
+        startTracking();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -175,8 +190,17 @@ public class MapActivity extends FragmentActivity implements OnMapReadyCallback,
         });
     }
 
+    @AfterPermissionGranted(RC_LOCATION)
     private void startTracking() {
         Log.e(TAG, "startTracking");
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            startService(new Intent(this, GpsService.class));
+        } else {
+            EasyPermissions.requestPermissions(this,
+                    "The App need permission to track your position.",
+                    RC_LOCATION,
+                    Manifest.permission.ACCESS_FINE_LOCATION);
+        }
     }
 
     private void updateTrack(LatLng latLng) {

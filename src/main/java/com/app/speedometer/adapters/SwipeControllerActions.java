@@ -1,0 +1,5 @@
+package com.app.speedometer.adapters;
+
+public interface SwipeControllerActions {
+    void onRightClicked(int position);
+}

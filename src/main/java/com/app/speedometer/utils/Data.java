@@ -1,0 +1,36 @@
+package com.app.speedometer.utils;
+
+import android.location.Location;
+
+/**
+ * The live GPS state: the last fix, whether fixes are saved as a track, and the screen told of
+ * each new fix.
+ */
+public class Data {
+    public interface onGpsServiceUpdate {
+        void update();
+    }
+
+    private Location location;
+    private onGpsServiceUpdate onGpsServiceUpdate;
+    public boolean savetrack;
+
+    public boolean isSavetrack() {
+        return savetrack;
+    }
+
+    public Location getLocation() {
+        return location;
+    }
+
+    public void setLocation(Location location) {
+        this.location = location;
+        if (onGpsServiceUpdate != null) {
+            onGpsServiceUpdate.update();
+        }
+    }
+
+    public void setOnGpsServiceUpdate(onGpsServiceUpdate onGpsServiceUpdate) {
+        this.onGpsServiceUpdate = onGpsServiceUpdate;
+    }
+}
