@@ -15,7 +15,7 @@ public class AppTest {
     @Test
     public void startStoresATrackAndUpdateTrackFinishesItAndStartsTheNext() throws Exception {
         TrackDao dao = App.Companion.getDatabase().trackDao();
-        Wait.until(() -> App.Companion.getTrack().getId() != 0);
+        TestHelper.waitUntil(() -> App.Companion.getTrack().getId() != 0);
         Track first = App.Companion.getTrack();
         assertEquals(1, dao.getAll().size());
         assertEquals(first.getId(), dao.getAll().get(0).getId());
@@ -23,11 +23,11 @@ public class AppTest {
 
         Thread.sleep(5);
         App.Companion.getInstance().updateTrack(false);
-        Wait.until(() -> dao.getById(first.getId()).blockingGet().getEndTime() > first.getStartTime());
+        TestHelper.waitUntil(() -> dao.getById(first.getId()).blockingGet().getEndTime() > first.getStartTime());
         assertEquals(first, App.Companion.getTrack());
 
         App.Companion.getInstance().updateTrack(true);
-        Wait.until(() -> App.Companion.getTrack() != first && App.Companion.getTrack().getId() != 0);
+        TestHelper.waitUntil(() -> App.Companion.getTrack() != first && App.Companion.getTrack().getId() != 0);
         assertEquals(2, dao.getAll().size());
         assertEquals(first.getEndTime(), dao.getById(first.getId()).blockingGet().getEndTime());
     }

@@ -1,0 +1,88 @@
+package com.app.speedometer.activity;
+
+import static com.app.speedometer.TestHelper.drive;
+import static com.app.speedometer.TestHelper.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.graphics.Color;
+
+import com.app.speedometer.App;
+import com.app.speedometer.R;
+import com.app.speedometer.utils.GpsService;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Opens MapActivity once the current track is stored, and lets it load the saved points. */
+    private GoogleMap openMap() throws InterruptedException {
+        waitUntil(() -> App.Companion.getTrack().getId() != 0);
+        MapActivity activity = Robolectric.buildActivity(MapActivity.class).setup().get();
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        return map[0];
+    }
+
+    @Test
+    public void fixesPlaceAndTurnTheCarAndDrawTheRedLineAgainWhenReopened() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        GoogleMap map = openMap();
+        assertEquals(GpsService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        drive(50, 50.001);
+        Marker car = map.markers.get(0);
+        assertEquals(new LatLng(50.001, 10), car.getPosition());
+        assertEquals(90, car.getRotation(), 0);
+        assertEquals(90, map.getCameraPosition().bearing, 0);
+        assertEquals(new LatLng(50, 10), map.getCameraPosition().target);
+        assertEquals(Color.RED, map.polylines.get(0).getColor());
+        assertEquals(2, map.polylines.get(0).getPoints().size());
+
+        GoogleMap reopened = openMap();
+        assertEquals(map.polylines.get(0).getPoints(), reopened.polylines.get(0).getPoints());
+    }
+
+    @Test
+    public void withSavingOffTheCarMovesButNoLineIsDrawnOrStored() throws Exception {
+        App.Companion.getData().savetrack = false;
+        GoogleMap map = openMap();
+        drive(50, 50.001);
+        assertEquals(new LatLng(50.001, 10), map.markers.get(0).getPosition());
+        assertTrue(map.polylines.isEmpty());
+        assertTrue(App.Companion.getDatabase().trackPointDao().getAllByTrackId(App.Companion.getTrack().getId()).blockingGet().isEmpty());
+    }
+
+    @Test
+    public void noRecentringWithinThreeSecondsOfACameraMove() throws Exception {
+        GoogleMap map = openMap();
+        map.moveCamera(CameraUpdateFactory.zoomTo(5));
+        drive(50);
+        assertEquals(new LatLng(50, 10), map.markers.get(0).getPosition());
+        assertEquals(new LatLng(0, 0), map.getCameraPosition().target);
+    }
+
+    @Test
+    public void withoutPermissionItIsAskedForAndNothingStarts() {
+        MapActivity activity = Robolectric.buildActivity(MapActivity.class).setup().get();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+}
