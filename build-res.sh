@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
-# Unpacks each AAR, puts its classes into target/classes and links src/main/res with every AAR's res
-# through Debian's aapt: one R.java per package (shared ids) and target/app.ap_, which Robolectric
-# reads through com/android/tools/test_config.properties.
+# Unpacks each AAR into target/classes and links src/main/res with the AARs' res through aapt:
+# an R.java per package and target/app.ap_, which Robolectric reads (test_config.properties).
 set -e
 t=$PWD/target
 res=() pkgs=()

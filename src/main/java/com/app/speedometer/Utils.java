@@ -22,7 +22,6 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 public class Utils {
-    private static final String TAG = "Utils";
     private static final String PRO_PACKAGE = "com.app.speedometer.pro";
     private static final String MARKET_URL = "market://";
     private static final String STORE_WEB_URL = "https://play.google.com/store/apps/details?id=";
@@ -86,7 +85,7 @@ public class Utils {
             }
             writer.write("</trkseg></trk>\n</gpx>\n");
         } catch (IOException e) {
-            Log.e(TAG, "exportTrackGPX", e);
+            Log.e("Utils", "exportTrackGPX", e);
             return;
         }
         Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);

@@ -1,10 +1,7 @@
-/* Stand-in for the chart library MPAndroidChart, which no registry here serves. */
+/* Stand-in for the chart library; see README.md. */
 package com.github.mikephil.charting.components;
 
 public class Description {
-    private boolean enabled = true;
-
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 }

@@ -1,20 +1,17 @@
-/* Stand-in for the chart library MPAndroidChart, which no registry here serves. */
+/* Stand-in for the chart library; see README.md. */
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
+/** Holds the one data set that the app draws. */
 public class LineData {
-    private final ILineDataSet[] dataSets;
+    private final ILineDataSet dataSet;
 
-    public LineData(ILineDataSet... dataSets) {
-        this.dataSets = dataSets;
-    }
-
-    public int getDataSetCount() {
-        return dataSets.length;
+    public LineData(ILineDataSet dataSet) {
+        this.dataSet = dataSet;
     }
 
     public ILineDataSet getDataSetByIndex(int index) {
-        return dataSets[index];
+        return dataSet;
     }
 }

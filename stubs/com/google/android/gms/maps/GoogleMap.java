@@ -1,4 +1,4 @@
-/* Stand-in for Google Maps (play-services-maps), whose map needs Google Play services on a device. */
+/* Stand-in for Google Maps; see README.md. */
 package com.google.android.gms.maps;
 
 import android.view.View;
@@ -23,8 +23,6 @@ public class GoogleMap {
 
     public interface CancelableCallback {
         void onFinish();
-
-        void onCancel();
     }
 
     public final List<Marker> markers = new ArrayList<>();

@@ -87,6 +87,6 @@ public class SwipeController extends ItemTouchHelper.Callback {
         paint.setColor(Color.WHITE);
         paint.setTextSize(button.height() / 3);
         paint.setTextAlign(Paint.Align.CENTER);
-        c.drawText("DELETE", button.centerX(), button.centerY() - (paint.descent() + paint.ascent()) / 2, paint);
+        c.drawText("DELETE", button.centerX(), button.centerY() + button.height() / 9, paint);
     }
 }

@@ -20,7 +20,7 @@ import java.util.Locale;
 /**
  * One row per stored track; tapping a row opens it in TrackMapsActivity.
  */
-public class TracksAdapter extends RecyclerView.Adapter<TracksAdapter.ViewHolder> {
+public class TracksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<Track> tracks;
 
     public TracksAdapter(List<Track> tracks) {
@@ -29,17 +29,19 @@ public class TracksAdapter extends RecyclerView.Adapter<TracksAdapter.ViewHolder
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_track, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_track, parent, false)) {
+        };
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final Track track = tracks.get(position);
-        holder.tvTrackDate.setText(Utils.timeStampToString(track.getStartTime(), "dd MMMM yyyy, HH:mm:ss"));
-        holder.tvDuration.setText(Utils.durationToString(track.getDuration()));
-        holder.tvDistance.setText(String.format(Locale.getDefault(), "%2.2f km", track.getTotalDistance() / 1000.0f));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
+        View row = holder.itemView;
+        ((TextView) row.findViewById(R.id.tvTrackDate)).setText(Utils.timeStampToString(track.getStartTime(), "dd MMMM yyyy, HH:mm:ss"));
+        ((TextView) row.findViewById(R.id.tvDuration)).setText(Utils.durationToString(track.getDuration()));
+        ((TextView) row.findViewById(R.id.tvDistance)).setText(String.format(Locale.getDefault(), "%2.2f km", track.getTotalDistance() / 1000.0f));
+        row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.getContext().startActivity(new Intent(v.getContext(), TrackMapsActivity.class)
@@ -51,18 +53,5 @@ public class TracksAdapter extends RecyclerView.Adapter<TracksAdapter.ViewHolder
     @Override
     public int getItemCount() {
         return tracks.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        final TextView tvTrackDate;
-        final TextView tvDuration;
-        final TextView tvDistance;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            tvTrackDate = itemView.findViewById(R.id.tvTrackDate);
-            tvDuration = itemView.findViewById(R.id.tvDuration);
-            tvDistance = itemView.findViewById(R.id.tvDistance);
-        }
     }
 }

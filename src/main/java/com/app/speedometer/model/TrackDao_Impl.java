@@ -16,7 +16,6 @@ import java.util.List;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 
-@SuppressWarnings({"unchecked", "deprecation"})
 public final class TrackDao_Impl implements TrackDao {
   private final RoomDatabase __db;
 

@@ -14,7 +14,6 @@ import java.util.List;
 
 import io.reactivex.Single;
 
-@SuppressWarnings({"unchecked", "deprecation"})
 public final class TrackPointDao_Impl implements TrackPointDao {
   private final RoomDatabase __db;
 

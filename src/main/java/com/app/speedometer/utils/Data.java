@@ -2,10 +2,7 @@ package com.app.speedometer.utils;
 
 import android.location.Location;
 
-/**
- * The live GPS state: the last fix, whether fixes are saved as a track, and the screen told of
- * each new fix.
- */
+/** The last GPS fix, whether fixes are saved, and the screen told of each new fix. */
 public class Data {
     public interface onGpsServiceUpdate {
         void update();

@@ -12,10 +12,7 @@ import com.app.speedometer.App;
 import com.app.speedometer.model.Track;
 import com.app.speedometer.model.TrackPoint;
 
-/**
- * Gets GPS fixes while it runs. With track saving on, each fix is stored as a point of the
- * current track; every fix then goes to App.data.
- */
+/** While it runs, stores each GPS fix in the current track (saving on) and hands it to App.data. */
 public class GpsService extends Service implements LocationListener {
     private LocationManager locationManager;
     private Location lastLocation;

@@ -1,10 +1,9 @@
 package com.app.speedometer.activity;
 
 import static com.app.speedometer.TestHelper.drive;
+import static com.app.speedometer.TestHelper.mapOf;
 import static com.app.speedometer.TestHelper.waitUntil;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,13 +11,10 @@ import android.app.Application;
 import android.graphics.Color;
 
 import com.app.speedometer.App;
-import com.app.speedometer.R;
 import com.app.speedometer.utils.GpsService;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,15 +27,13 @@ import org.robolectric.shadows.ShadowLooper;
 public class MapActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Opens MapActivity once the current track is stored, and lets it load the saved points. */
+    /** Opens MapActivity once the current track is stored and lets it load the saved points. */
     private GoogleMap openMap() throws InterruptedException {
         waitUntil(() -> App.Companion.getTrack().getId() != 0);
-        MapActivity activity = Robolectric.buildActivity(MapActivity.class).setup().get();
-        GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        GoogleMap map = mapOf(Robolectric.buildActivity(MapActivity.class).setup().get());
         Thread.sleep(200);
         ShadowLooper.idleMainLooper();
-        return map[0];
+        return map;
     }
 
     @Test
@@ -48,16 +42,13 @@ public class MapActivityTest {
         GoogleMap map = openMap();
         assertEquals(GpsService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         drive(50, 50.001);
-        Marker car = map.markers.get(0);
-        assertEquals(new LatLng(50.001, 10), car.getPosition());
-        assertEquals(90, car.getRotation(), 0);
+        assertEquals(new LatLng(50.001, 10), map.markers.get(0).getPosition());
+        assertEquals(90, map.markers.get(0).getRotation(), 0);
         assertEquals(90, map.getCameraPosition().bearing, 0);
         assertEquals(new LatLng(50, 10), map.getCameraPosition().target);
         assertEquals(Color.RED, map.polylines.get(0).getColor());
         assertEquals(2, map.polylines.get(0).getPoints().size());
-
-        GoogleMap reopened = openMap();
-        assertEquals(map.polylines.get(0).getPoints(), reopened.polylines.get(0).getPoints());
+        assertEquals(map.polylines.get(0).getPoints(), openMap().polylines.get(0).getPoints());
     }
 
     @Test

@@ -1,4 +1,4 @@
-/* Stand-in for the chart library MPAndroidChart, which no registry here serves. */
+/* Stand-in for the chart library; see README.md. */
 package com.github.mikephil.charting.interfaces.dataprovider;
 
 import com.github.mikephil.charting.data.LineData;

@@ -1,13 +1,6 @@
-/* Stand-in for Google Maps (play-services-maps), whose map needs Google Play services on a device. */
+/* Stand-in for Google Maps; see README.md. */
 package com.google.android.gms.maps.model;
 
-/** A marker's image: a drawable resource, or the default pin in a hue. */
+/** A marker's image; nothing is drawn here. */
 public final class BitmapDescriptor {
-    final int resourceId;
-    final float hue;
-
-    BitmapDescriptor(int resourceId, float hue) {
-        this.resourceId = resourceId;
-        this.hue = hue;
-    }
 }

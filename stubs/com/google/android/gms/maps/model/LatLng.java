@@ -1,4 +1,4 @@
-/* Stand-in for Google Maps (play-services-maps), whose map needs Google Play services on a device. */
+/* Stand-in for Google Maps; see README.md. */
 package com.google.android.gms.maps.model;
 
 public final class LatLng {
@@ -18,10 +18,5 @@ public final class LatLng {
     @Override
     public int hashCode() {
         return Double.hashCode(latitude) * 31 + Double.hashCode(longitude);
-    }
-
-    @Override
-    public String toString() {
-        return "lat/lng: (" + latitude + "," + longitude + ")";
     }
 }

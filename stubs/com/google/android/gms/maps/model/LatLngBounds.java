@@ -1,4 +1,4 @@
-/* Stand-in for Google Maps (play-services-maps), whose map needs Google Play services on a device. */
+/* Stand-in for Google Maps; see README.md. */
 package com.google.android.gms.maps.model;
 
 public final class LatLngBounds {
@@ -8,11 +8,6 @@ public final class LatLngBounds {
     LatLngBounds(LatLng southwest, LatLng northeast) {
         this.southwest = southwest;
         this.northeast = northeast;
-    }
-
-    public boolean contains(LatLng point) {
-        return point.latitude >= southwest.latitude && point.latitude <= northeast.latitude
-                && point.longitude >= southwest.longitude && point.longitude <= northeast.longitude;
     }
 
     public LatLng getCenter() {
@@ -34,9 +29,6 @@ public final class LatLngBounds {
         }
 
         public LatLngBounds build() {
-            if (south > north) {
-                throw new IllegalStateException("no included points");
-            }
             return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
         }
     }

@@ -1,16 +1,14 @@
-/* Stand-in for Google Maps (play-services-maps), whose map needs Google Play services on a device. */
+/* Stand-in for Google Maps; see README.md. */
 package com.google.android.gms.maps.model;
 
 public final class Marker {
     private LatLng position;
     private float rotation;
     private final String title;
-    private final BitmapDescriptor icon;
 
     public Marker(MarkerOptions options) {
         position = options.position;
         title = options.title;
-        icon = options.icon;
     }
 
     public LatLng getPosition() {
@@ -31,10 +29,5 @@ public final class Marker {
 
     public String getTitle() {
         return title;
-    }
-
-    /** The hue of a default pin. */
-    public float getHue() {
-        return icon.hue;
     }
 }
