@@ -48,7 +48,9 @@ public class MapActivityTest {
         assertEquals(new LatLng(50, 10), map.getCameraPosition().target);
         assertEquals(Color.RED, map.polylines.get(0).getColor());
         assertEquals(2, map.polylines.get(0).getPoints().size());
-        assertEquals(map.polylines.get(0).getPoints(), openMap().polylines.get(0).getPoints());
+        GoogleMap reopened = openMap();
+        waitUntil(() -> !reopened.polylines.isEmpty());
+        assertEquals(map.polylines.get(0).getPoints(), reopened.polylines.get(0).getPoints());
     }
 
     @Test
