@@ -88,11 +88,32 @@ public class Utils {
             Log.e("Utils", "exportTrackGPX", e);
             return;
         }
+        shareFile(file, "application/gpx+xml", activity);
+    }
+
+    /** Writes the points as a KML line to external storage and offers the file to other apps. */
+    public static void exportTrackKML(String fileName, List<TrackPoint> trackPoints, Activity activity) {
+        File file = new File(Environment.getExternalStorageDirectory(), fileName);
+        try (Writer writer = new FileWriter(file)) {
+            writer.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<kml xmlns=\"http://www.opengis.net/kml/2.2\">\n"
+                    + "<Placemark><LineString><altitudeMode>absolute</altitudeMode><coordinates>\n");
+            for (TrackPoint p : trackPoints) {
+                writer.write(String.format(Locale.US, "%.7f,%.7f,%.1f\n", p.getLongitude(), p.getLatitude(), p.getAltitude()));
+            }
+            writer.write("</coordinates></LineString></Placemark>\n</kml>\n");
+        } catch (IOException e) {
+            Log.e("Utils", "exportTrackKML", e);
+            return;
+        }
+        shareFile(file, "application/vnd.google-earth.kml+xml", activity);
+    }
+
+    private static void shareFile(File file, String type, Activity activity) {
         Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
         Intent send = new Intent(Intent.ACTION_SEND)
-                .setType("application/gpx+xml")
+                .setType(type)
                 .putExtra(Intent.EXTRA_STREAM, uri)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        activity.startActivity(Intent.createChooser(send, fileName));
+        activity.startActivity(Intent.createChooser(send, file.getName()));
     }
 }

@@ -1,7 +1,6 @@
 /* Stand-in for the chart library; see README.md. */
 package com.github.mikephil.charting.data;
 
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
 import com.github.mikephil.charting.components.YAxis;
@@ -10,13 +9,11 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.List;
 
-/** Keeps the entries, colour and line width; other settings are ignored. */
+/** Keeps the entries; other settings are ignored. */
 public class LineDataSet implements ILineDataSet {
     public enum Mode { LINEAR, CUBIC_BEZIER }
 
     private final List<Entry> entries;
-    private float lineWidth = 1f;
-    private int color = Color.BLUE;
 
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries;
@@ -39,21 +36,9 @@ public class LineDataSet implements ILineDataSet {
     }
 
     public void setLineWidth(float lineWidth) {
-        this.lineWidth = lineWidth;
-    }
-
-    @Override
-    public float getLineWidth() {
-        return lineWidth;
     }
 
     public void setColor(int color) {
-        this.color = color;
-    }
-
-    @Override
-    public int getColor() {
-        return color;
     }
 
     public void setDrawValues(boolean drawValues) {

@@ -16,6 +16,7 @@ import java.util.List;
 /** Keeps what is added to the map and its camera; draws nothing. */
 public class GoogleMap {
     public interface OnCameraMoveStartedListener {
+        int REASON_GESTURE = 1;
         int REASON_DEVELOPER_ANIMATION = 3;
 
         void onCameraMoveStarted(int reason);
@@ -44,10 +45,16 @@ public class GoogleMap {
         return polyline;
     }
 
-    public void moveCamera(CameraUpdate update) {
+    /** A touch on the map's view is a gesture; the app's own moves are developer animations. */
+    boolean moveStarted(int reason) {
         if (onCameraMoveStartedListener != null) {
-            onCameraMoveStartedListener.onCameraMoveStarted(OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
+            onCameraMoveStartedListener.onCameraMoveStarted(reason);
         }
+        return true;
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        moveStarted(OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
         cameraPosition = update.apply(cameraPosition, view == null ? 0 : view.getWidth(), view == null ? 0 : view.getHeight());
     }
 

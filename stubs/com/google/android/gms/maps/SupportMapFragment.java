@@ -19,6 +19,7 @@ public class SupportMapFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         map.view = new View(inflater.getContext());
         map.view.setBackgroundColor(Color.LTGRAY);
+        map.view.setOnTouchListener((v, event) -> map.moveStarted(GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE));
         return map.view;
     }
 

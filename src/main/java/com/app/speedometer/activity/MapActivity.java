@@ -51,10 +51,10 @@ public class MapActivity extends FragmentActivity implements OnMapReadyCallback,
     private GoogleMap mMap;
     Timer zoomTimer;
     /**
-     * Set while the camera is being moved. zoomToUI skips automatic recentring until the timer
+     * Set while the user moves the camera. zoomToUI skips automatic recentring until the timer
      * clears it three seconds later.
      */
-    boolean zoomLock = false;
+    volatile boolean zoomLock = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,6 +64,12 @@ public class MapActivity extends FragmentActivity implements OnMapReadyCallback,
                 .findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
         startTracking();
+    }
+
+    @Override
+    protected void onDestroy() {
+        App.Companion.getData().setOnGpsServiceUpdate(null);
+        super.onDestroy();
     }
 
     @Override
@@ -86,6 +92,9 @@ public class MapActivity extends FragmentActivity implements OnMapReadyCallback,
             @Override
             public void onCameraMoveStarted(int i) {
                 Log.e(TAG, "onCameraMoveStarted");
+                if (i != REASON_GESTURE) {
+                    return;
+                }
                 // Each camera move cancels the previous timer, so the three-second window restarts
                 // instead of stacking timers.
                 if (zoomTimer != null) {

@@ -120,6 +120,9 @@ public class TrackMapsActivity extends FragmentActivity implements OnMapReadyCal
      */
     @AfterPermissionGranted(RC_WRITE_STORAGE)
     private void doShareTrack() {
+        if (trackPoints == null) {
+            return;
+        }
         if (EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // Have permission, do the thing!
             AlertDialog.Builder builder = new AlertDialog.Builder(TrackMapsActivity.this);
@@ -135,7 +138,7 @@ public class TrackMapsActivity extends FragmentActivity implements OnMapReadyCal
                             break;
                         case 1:
                             // KML
-                            Utils.exportTrackGPX(fileName, trackPoints, TrackMapsActivity.this);
+                            Utils.exportTrackKML(fileName.replace(".gpx", ".kml"), trackPoints, TrackMapsActivity.this);
                             break;
                     }
 

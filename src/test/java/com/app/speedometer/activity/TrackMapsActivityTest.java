@@ -20,6 +20,9 @@ import com.github.mikephil.charting.data.Entry;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
@@ -77,15 +80,21 @@ public class TrackMapsActivityTest {
     }
 
     @Test
-    public void anEmptyTrackShowsStatisticsOnlyAndNoTrackIdCloses() throws Exception {
+    public void anEmptyTrackShowsStatisticsOnlyAndNoTrackIdClosesAndShareWaitsForTheTrack() throws Exception {
         open();
         assertTrue(mapOf(activity).markers.isEmpty());
         assertEquals("01:02:03", text(R.id.tvDuration));
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> { }));
+        TrackMapsActivity loading = Robolectric.buildActivity(TrackMapsActivity.class, activity.getIntent()).setup().get();
+        RxJavaPlugins.reset();
+        shadowOf(loading.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        loading.findViewById(R.id.fabShare).performClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(Robolectric.buildActivity(TrackMapsActivity.class).setup().get().isFinishing());
     }
 
     @Test
-    public void shareAsksForStorageThenWritesAndSharesTheGpx() throws Exception {
+    public void shareAsksForStorageThenWritesAndSharesTheGpxOrKml() throws Exception {
         open(50, 51, 52);
         activity.findViewById(R.id.fabShare).performClick();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
@@ -98,5 +107,9 @@ public class TrackMapsActivityTest {
         assertTrue(gpx.contains("<trkpt lat=\"51.0000000\" lon=\"10.0000000\"><ele>101.0</ele><time>2023-11-15T12:01:00Z</time>"));
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("content://com.app.speedometer.provider/external/" + name, send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        activity.findViewById(R.id.fabShare).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        String kml = new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), name.replace(".gpx", ".kml")).toPath()));
+        assertTrue(kml.contains("<coordinates>\n10.0000000,50.0000000,100.0\n10.0000000,51.0000000,101.0\n10.0000000,52.0000000,102.0\n</coordinates>"));
     }
 }

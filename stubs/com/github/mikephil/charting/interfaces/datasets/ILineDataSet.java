@@ -7,8 +7,4 @@ public interface ILineDataSet {
     int getEntryCount();
 
     Entry getEntryForIndex(int index);
-
-    int getColor();
-
-    float getLineWidth();
 }
