@@ -4,9 +4,8 @@ package com.github.mikephil.charting.components;
 public class YAxis {
     public enum AxisDependency { LEFT, RIGHT }
 
-    private float axisMinimum;
-
+    /** The chart draws nothing, so its axis is never fitted to data and starts at 0. */
     public float getAxisMinimum() {
-        return axisMinimum;
+        return 0;
     }
 }
