@@ -90,9 +90,9 @@ public class MapActivity extends FragmentActivity implements OnMapReadyCallback,
         }
         mMap.setOnCameraMoveStartedListener(new GoogleMap.OnCameraMoveStartedListener() {
             @Override
-            public void onCameraMoveStarted(int i) {
+            public void onCameraMoveStarted(int reason) {
                 Log.e(TAG, "onCameraMoveStarted");
-                if (i != REASON_GESTURE) {
+                if (reason != REASON_GESTURE) {
                     return;
                 }
                 // Each camera move cancels the previous timer, so the three-second window restarts
