@@ -45,8 +45,8 @@ public class MenuActivity extends AppCompatActivity {
             }
         });
 
-        Button btnBtnShare = findViewById(R.id.btnBtnShare);
-        btnBtnShare.setOnClickListener(new View.OnClickListener() {
+        Button btnShare = findViewById(R.id.btnBtnShare);
+        btnShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Utils.shareAppLink(MenuActivity.this);

@@ -57,8 +57,8 @@ public class TracksActivity extends AppCompatActivity {
             }
         });
 
-        ItemTouchHelper itemTouchhelper = new ItemTouchHelper(swipeController);
-        itemTouchhelper.attachToRecyclerView(rvTracks);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeController);
+        itemTouchHelper.attachToRecyclerView(rvTracks);
 
         rvTracks.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
