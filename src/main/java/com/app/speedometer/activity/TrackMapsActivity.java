@@ -211,25 +211,24 @@ public class TrackMapsActivity extends FragmentActivity implements OnMapReadyCal
             // each step is dropped.
             distance = 0;
             for (TrackPoint p : trackPoints) {
-                LatLng pp = new LatLng(p.getLatitude(), p.getLongitude());
-                points.add(pp);
-                builder.include(pp);
+                LatLng point = new LatLng(p.getLatitude(), p.getLongitude());
+                points.add(point);
+                builder.include(point);
 
                 if (prevPoint!=null) {
                     float result[] = new float[1];
                     Location.distanceBetween(prevPoint.latitude,
                             prevPoint.longitude,
-                            pp.latitude, pp.longitude, result);
+                            point.latitude, point.longitude, result);
                     distance += result[0];
                     Log.v(TAG, "result[0] = " + result[0]);
                     Log.v(TAG, "dist = " + distance);
                 }
-                prevPoint = pp;
+                prevPoint = point;
 
                 // The x value is the point's offset from the track start, in the same unit as
                 // getTime. It is stored as a float, so offsets above 2^24 are no longer exact.
-                Entry e = new Entry(p.getTime() - track.getStartTime(), (float)p.getAltitude());
-                entries.add(e);
+                entries.add(new Entry(p.getTime() - track.getStartTime(), (float)p.getAltitude()));
             }
             addMarkers(points);
             // This must be set before drawPolyline, because moveToBounds reads the field rather
