@@ -68,47 +68,38 @@ public class Utils {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
-    /**
-     * Writes the points as a GPX track to external storage and offers the file to other apps.
-     */
+    /** Writes the points as a GPX track to external storage and offers the file to other apps. */
     public static void exportTrackGPX(String fileName, List<TrackPoint> trackPoints, Activity activity) {
-        File file = new File(Environment.getExternalStorageDirectory(), fileName);
         SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         utc.setTimeZone(TimeZone.getTimeZone("UTC"));
-        try (Writer writer = new FileWriter(file)) {
-            writer.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
-                    + "<gpx version=\"1.1\" creator=\"" + activity.getString(R.string.app_name)
-                    + "\" xmlns=\"http://www.topografix.com/GPX/1/1\">\n<trk><trkseg>\n");
-            for (TrackPoint p : trackPoints) {
-                writer.write(String.format(Locale.US, "<trkpt lat=\"%.7f\" lon=\"%.7f\"><ele>%.1f</ele><time>%s</time></trkpt>\n",
-                        p.getLatitude(), p.getLongitude(), p.getAltitude(), utc.format(new Date(p.getTime()))));
-            }
-            writer.write("</trkseg></trk>\n</gpx>\n");
-        } catch (IOException e) {
-            Log.e("Utils", "exportTrackGPX", e);
-            return;
+        StringBuilder gpx = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                + "<gpx version=\"1.1\" creator=\"" + activity.getString(R.string.app_name)
+                + "\" xmlns=\"http://www.topografix.com/GPX/1/1\">\n<trk><trkseg>\n");
+        for (TrackPoint p : trackPoints) {
+            gpx.append(String.format(Locale.US, "<trkpt lat=\"%.7f\" lon=\"%.7f\"><ele>%.1f</ele><time>%s</time></trkpt>\n",
+                    p.getLatitude(), p.getLongitude(), p.getAltitude(), utc.format(new Date(p.getTime()))));
         }
-        shareFile(file, "application/gpx+xml", activity);
+        writeAndShare(fileName, gpx.append("</trkseg></trk>\n</gpx>\n"), "application/gpx+xml", activity);
     }
 
     /** Writes the points as a KML line to external storage and offers the file to other apps. */
     public static void exportTrackKML(String fileName, List<TrackPoint> trackPoints, Activity activity) {
-        File file = new File(Environment.getExternalStorageDirectory(), fileName);
-        try (Writer writer = new FileWriter(file)) {
-            writer.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<kml xmlns=\"http://www.opengis.net/kml/2.2\">\n"
-                    + "<Placemark><LineString><altitudeMode>absolute</altitudeMode><coordinates>\n");
-            for (TrackPoint p : trackPoints) {
-                writer.write(String.format(Locale.US, "%.7f,%.7f,%.1f\n", p.getLongitude(), p.getLatitude(), p.getAltitude()));
-            }
-            writer.write("</coordinates></LineString></Placemark>\n</kml>\n");
-        } catch (IOException e) {
-            Log.e("Utils", "exportTrackKML", e);
-            return;
+        StringBuilder kml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<kml xmlns=\"http://www.opengis.net/kml/2.2\">\n"
+                + "<Placemark><LineString><altitudeMode>absolute</altitudeMode><coordinates>\n");
+        for (TrackPoint p : trackPoints) {
+            kml.append(String.format(Locale.US, "%.7f,%.7f,%.1f\n", p.getLongitude(), p.getLatitude(), p.getAltitude()));
         }
-        shareFile(file, "application/vnd.google-earth.kml+xml", activity);
+        writeAndShare(fileName, kml.append("</coordinates></LineString></Placemark>\n</kml>\n"), "application/vnd.google-earth.kml+xml", activity);
     }
 
-    private static void shareFile(File file, String type, Activity activity) {
+    private static void writeAndShare(String fileName, CharSequence text, String type, Activity activity) {
+        File file = new File(Environment.getExternalStorageDirectory(), fileName);
+        try (Writer writer = new FileWriter(file)) {
+            writer.append(text);
+        } catch (IOException e) {
+            Log.e("Utils", "writeAndShare " + fileName, e);
+            return;
+        }
         Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
         Intent send = new Intent(Intent.ACTION_SEND)
                 .setType(type)
